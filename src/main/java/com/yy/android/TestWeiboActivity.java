@@ -19,7 +19,7 @@ import com.yy.mobile.share.BaseShareContentCustomizeCallback;
 import com.yy.mobile.share.R;
 import com.yy.mobile.share.SharePlatform;
 import com.yy.mobile.share.ShareRequest;
-import com.yy.mobile.util.log.fqz;
+import com.yy.mobile.util.log.dfc;
 
 import java.util.HashMap;
 
@@ -59,7 +59,7 @@ public class TestWeiboActivity extends Activity implements View.OnClickListener 
                     @Override
                     public boolean onShare(BasePlatform platform, BasePlatform.ShareParams paramsToShare) {
                         String platformName = platform.getName();
-                        fqz.anmy(this, "platformName=" + platformName);
+                        dfc.zdi(this, "platformName=" + platformName);
                         // Condition holds only for Wechat; the branch is empty, so every platform
                         // falls through to the same return.
                         if (!TextUtils.equals(SinaWeibo.NAME, platformName)
@@ -90,7 +90,7 @@ public class TestWeiboActivity extends Activity implements View.OnClickListener 
                 // No imageUrl is set in this request, so the bundled resource bitmap is always
                 // used as the share image.
                 if (TextUtils.isEmpty(request.imageUrl)) {
-                    fqz.anmy(this, "no mic card url, use default.");
+                    dfc.zdi(this, "no mic card url, use default.");
                     request.imageData = BitmapFactory.decodeResource(getResources(),
                             2130837975);
                 }
@@ -99,7 +99,7 @@ public class TestWeiboActivity extends Activity implements View.OnClickListener 
                     @Override
                     public boolean onShare(BasePlatform platform, BasePlatform.ShareParams paramsToShare) {
                         String platformName = platform.getName();
-                        fqz.anmy(this, "platformName=" + platformName);
+                        dfc.zdi(this, "platformName=" + platformName);
                         if (!TextUtils.equals(SinaWeibo.NAME, platformName)
                                 && !TextUtils.equals(WechatMoments.NAME, platformName)
                                 && TextUtils.equals(Wechat.NAME, platformName)) {
@@ -122,17 +122,17 @@ public class TestWeiboActivity extends Activity implements View.OnClickListener 
                     @Override
                     public void onCancel(BasePlatform platform, int action) {
                         // Each listener only logs; the result is not shown to the user.
-                        fqz.anmy(this, "onCancel %s %d", platform, action);
+                        dfc.zdi(this, "onCancel %s %d", platform, action);
                     }
 
                     @Override
                     public void onComplete(BasePlatform platform, int action, HashMap<String, Object> res) {
-                        fqz.anmy(this, "onComplete %s %d %s", platform, action, res);
+                        dfc.zdi(this, "onComplete %s %d %s", platform, action, res);
                     }
 
                     @Override
                     public void onError(BasePlatform platform, int action, Throwable t) {
-                        fqz.anmy(this, "onError %s %d %s", platform, action, t);
+                        dfc.zdi(this, "onError %s %d %s", platform, action, t);
                     }
                 });
             }
@@ -143,9 +143,9 @@ public class TestWeiboActivity extends Activity implements View.OnClickListener 
             public void onClick(View v) {
                 // Account removal happens only when the SinaWeibo platform currently reports a
                 // valid authorization.
-                Platform p = ShareSDK.getPlatform(TestWeiboActivity.this, SinaWeibo.NAME);
-                if (p.isValid()) {
-                    p.removeAccount();
+                Platform p = ShareSDK.getPlatform(SinaWeibo.NAME);
+                if (p.isAuthValid()) {
+                    p.removeAccount(true);
                 }
             }
         });
@@ -155,7 +155,7 @@ public class TestWeiboActivity extends Activity implements View.OnClickListener 
             public void onClick(View v) {
                 // Shows the SinaWeibo authorization state so the remove button's effect can be
                 // checked.
-                boolean valid = ShareSDK.getPlatform(TestWeiboActivity.this, SinaWeibo.NAME).isValid();
+                boolean valid = ShareSDK.getPlatform(SinaWeibo.NAME).isAuthValid();
                 Toast.makeText(TestWeiboActivity.this, "isValid = " + valid, Toast.LENGTH_LONG).show();
             }
         });

@@ -1,0 +1,8 @@
+package cn.sharesdk.onekeyshare;
+
+/**
+ * 分享界面的主题
+ */
+public enum OnekeyShareTheme {
+    YYTHEME
+}

@@ -1,0 +1,12 @@
+// Stand-in for the share service's WechatMoments platform: like Wechat, it needs the WeChat client.
+package cn.sharesdk.wechat.moments;
+
+import cn.sharesdk.wechat.friends.Wechat;
+
+public class WechatMoments extends Wechat {
+    public static final String NAME = "WechatMoments";
+
+    public WechatMoments() {
+        super(NAME);
+    }
+}
