@@ -43,11 +43,14 @@ public abstract class Platform {
         return null;
     }
 
+    /** Signs a local user in; a valid session is kept as it is. */
     public void authorize() {
         if (!reportUnavailable(ACTION_AUTHORIZING)) {
-            db.userId = name + "-" + UUID.randomUUID().toString().substring(0, 8);
-            db.userName = name + " user";
-            db.token = UUID.randomUUID().toString();
+            if (!isAuthValid()) {
+                db.userId = name + "-" + UUID.randomUUID().toString().substring(0, 8);
+                db.userName = name + " user";
+                db.token = UUID.randomUUID().toString();
+            }
             complete(ACTION_AUTHORIZING, user());
         }
     }
