@@ -3,10 +3,8 @@ package com.yy.android;
 import android.app.Activity;
 import android.app.Application;
 import android.content.Intent;
-import android.view.View;
-import android.view.ViewGroup;
 import android.widget.Button;
-import android.widget.TextView;
+import android.widget.GridLayout;
 
 import com.garvato.core.EnvUriSetting;
 import com.yy.mobile.config.cjq;
@@ -14,6 +12,7 @@ import com.yy.mobile.model.store.HostStore;
 import com.yy.mobile.share.ShareApi;
 import com.yy.mobile.share.ShareApiImpl;
 import com.yy.mobile.share.ShareRequest;
+import com.yy.mobile.share.Views;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -21,8 +20,6 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowLog;
-
-import static org.robolectric.Shadows.shadowOf;
 
 /**
  * The start: Android launches the test screen, then the host app shows the share page.
@@ -38,9 +35,12 @@ public class ShareHostExample {
 
         // Android's part: the launcher activity from the manifest's launch intent.
         Intent launch = app.getPackageManager().getLaunchIntentForPackage(app.getPackageName());
-        Activity screen = start(launch);
-        System.out.println("Launched " + launch.getComponent().getClassName() + ", buttons:");
-        print(screen.getWindow().getDecorView(), Button.class);
+        Activity screen = Robolectric.buildActivity(Class.forName(launch.getComponent().getClassName())
+                .asSubclass(Activity.class), launch).setup().get();
+        System.out.println("Launched " + screen.getClass().getName() + ", buttons:");
+        for (Button button : Views.all(screen.getWindow().getDecorView(), Button.class)) {
+            System.out.println("  " + button.getText());
+        }
 
         // The host app's part.
         cjq.tfb().setAppContext(app);
@@ -54,25 +54,11 @@ public class ShareHostExample {
         request.url = "http://www.live-app.example/example";
         api.showShare(app, request, null, null);
 
-        Activity page = start(shadowOf(app).getNextStartedActivity());
+        Activity page = Views.startNext();
         System.out.println("Share page " + page.getClass().getName() + ":");
-        print(page.getWindow().getDecorView(), TextView.class);
-    }
-
-    private static Activity start(Intent intent) throws ClassNotFoundException {
-        Class<? extends Activity> type = Class.forName(intent.getComponent().getClassName()).asSubclass(Activity.class);
-        return Robolectric.buildActivity(type, intent).setup().get();
-    }
-
-    private static void print(View view, Class<? extends TextView> type) {
-        if (view instanceof MyTitleLayout) {
-            System.out.println("  title: " + ((MyTitleLayout) view).getTvTitle().getText());
-        } else if (type.isInstance(view)) {
-            System.out.println("  entry: " + ((TextView) view).getText());
-        } else if (view instanceof ViewGroup) {
-            for (int i = 0; i < ((ViewGroup) view).getChildCount(); i++) {
-                print(((ViewGroup) view).getChildAt(i), type);
-            }
+        System.out.println("  title: " + Views.titleBar(page).getTvTitle().getText());
+        for (String entry : Views.texts(Views.find(page.getWindow().getDecorView(), GridLayout.class))) {
+            System.out.println("  entry: " + entry);
         }
     }
 }
