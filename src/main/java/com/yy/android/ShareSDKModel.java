@@ -133,8 +133,9 @@ public class ShareSDKModel {
 			dfc.zdm(this, "ShareSDKModel init exception occurs, ex =" + ex);
 			return null;
 		}
-		// The platform returned here is not null-checked, unlike in authorize and unAuthorize.
-		return getBasePlatform(ShareSDK.getPlatform(getPlatformName(sharePlatform)));
+		// A platform that resolves to none gives null, as a failed init does.
+		Platform platform = ShareSDK.getPlatform(getPlatformName(sharePlatform));
+		return platform == null ? null : getBasePlatform(platform);
 	}
 
 	/**
@@ -169,13 +170,12 @@ public class ShareSDKModel {
 		}
 	}
 
-	private void init() {
+	private synchronized void init() {
 		// The resource-id intercept is injected on every call, not only the first.
 		ResUtils.injectGetResIdIntercept();
-		// The flag is set before MobSDK.init runs, so if init throws, later calls skip it and
-		// never retry. The get/set pair is not atomic, so two threads may both enter.
+		// The flag is set only once init has run through, so a call after a failed init retries
+		// it. init is synchronized, so two threads never run it at once.
 		if (!mInited.get()) {
-			mInited.set(true);
 			HostState hostState = HostStore._24_aatm.uoo();
 			// A null value means no app key or secret matches the host state, and MobSDK falls
 			// back to its default configuration.
@@ -187,6 +187,7 @@ public class ShareSDKModel {
 			// Both timeouts are in milliseconds, so reads and connects give up after 5 seconds.
 			ShareSDK.setReadTimeout(5000);
 			ShareSDK.setConnTimeout(5000);
+			mInited.set(true);
 		}
 	}
 
@@ -217,8 +218,8 @@ public class ShareSDKModel {
 			return result;
 		}
 		Platform platform = ShareSDK.getPlatform(name);
-		// Unlike the enum overload, a name that resolves to no platform is not caught here.
-		result = platform.isAuthValid();
+		// A name that resolves to no platform gives false.
+		result = platform != null && platform.isAuthValid();
 		return result;
 	}
 
@@ -398,7 +399,10 @@ public class ShareSDKModel {
 			return;
 		}
 		Platform platform = ShareSDK.getPlatform(getPlatformName(pform));
-		// The platform is used without a null check, unlike in authorize.
+		if (platform == null) {
+			dfc.zdm(this, "ShowUser get platform null. ~ " + pform);
+			return;
+		}
 		platform.setPlatformActionListener(new PlatformActionListenerImpl(baseListener));
 		// Passing null asks for the authorised user's own profile.
 		platform.showUser(null);

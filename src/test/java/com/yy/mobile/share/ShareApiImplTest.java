@@ -162,6 +162,16 @@ public class ShareApiImplTest {
     }
 
     @Test
+    public void aPlatformThatResolvesToNoneGivesFalseNullOrNoCall() {
+        assertFalse(api.isAuthorize("Facebook"));
+        assertFalse(api.isAuthorize((SharePlatform) null));
+        assertNull(api.getPlatform((SharePlatform) null));
+        RecordingListener listener = new RecordingListener();
+        api.showUser(app, null, listener);
+        assertEquals("[]", listener.events.toString());
+    }
+
+    @Test
     public void getMapValueChecksTheType() {
         HashMap<String, Object> map = new HashMap<>();
         map.put("timestamp", 5L);
