@@ -7,14 +7,12 @@ import cn.sharesdk.onekeyshare.ShareContentCustomizeCallback;
 import cn.sharesdk.sina.weibo.SinaWeibo;
 import cn.sharesdk.tencent.qzone.QZone;
 
-import com.yy.mobile.model.store.HostState;
 import com.yy.mobile.model.store.HostStore;
 import com.yy.mobile.share.BasePlatform;
 import com.yy.mobile.share.BaseShareContentCustomizeCallback;
 import com.yy.mobile.util.log.dfc;
 
 import java.util.Map;
-import java.util.Set;
 
 /**
  * Lets a BaseShareContentCustomizeCallback edit share parameters through BasePlatform.ShareParams,
@@ -45,9 +43,9 @@ public class ShareContentCustomizeCallbackImpl implements ShareContentCustomizeC
         } else if (QZone.NAME.equals(platform.getName())) {
             // The QZone site label depends on the host app id; any other id keeps whatever site
             // was already set.
-            if ("yym35and".equals(((HostState) HostStore._24_aatm.uoo())._24_aarx())) {
+            if ("yym35and".equals(HostStore._24_aatm.uoo()._24_aarx())) {
                 paramsToShare.setSite("欢乐狼人杀");
-            } else if ("yymand".equals(((HostState) HostStore._24_aatm.uoo())._24_aarx())) {
+            } else if ("yymand".equals(HostStore._24_aatm.uoo()._24_aarx())) {
                 paramsToShare.setSite("手机YY");
             }
         }
@@ -65,7 +63,7 @@ public class ShareContentCustomizeCallbackImpl implements ShareContentCustomizeC
 
             // Empty strings returned by the callback are skipped, so a callback cannot blank out a
             // field; a non-string value, including null, is written back.
-            for(Map.Entry<String, Object> item : (Set<Map.Entry<String, Object>>) (Set) basePs.getParams().entrySet()) {
+            for(Map.Entry<String, Object> item : basePs.getParams().entrySet()) {
                 Object value = item.getValue();
                 if(value instanceof String && TextUtils.isEmpty((String) value)) {
                     continue;

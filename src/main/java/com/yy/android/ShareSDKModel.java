@@ -462,19 +462,15 @@ public class ShareSDKModel {
         	try {
 	            dfc.zde(this, "Click the custom \"copy to clipboard\" text=" + getCopyText() + " mAppContext = " + context);
 	            // API 11 added ClipData. Older versions use the deprecated text ClipboardManager.
-	            if (Build.VERSION.SDK_INT >= 11) {
+	            if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.HONEYCOMB) {
 	                if (null != context) {
-	                    Context c = context;
-	                    c = context;
-	                    ClipboardManager cm = (ClipboardManager) c.getSystemService(Context.CLIPBOARD_SERVICE);
+	                    ClipboardManager cm = (ClipboardManager) context.getSystemService(Context.CLIPBOARD_SERVICE);
 	                    ClipData clipData = ClipData.newPlainText("content", getCopyText());
 	                    cm.setPrimaryClip(clipData);
 	                }
 	            } else {
 	                if (null != context) {
-	                    Context c = context;
-	                    c = context;
-	                    android.text.ClipboardManager cmbd = (android.text.ClipboardManager) c.getSystemService(Context.CLIPBOARD_SERVICE);
+	                    android.text.ClipboardManager cmbd = (android.text.ClipboardManager) context.getSystemService(Context.CLIPBOARD_SERVICE);
 	                    cmbd.setText(getCopyText());
 	                }
 	            }
