@@ -179,9 +179,9 @@ public class ShareSDKModel {
 			HostState hostState = HostStore._24_aatm.uoo();
 			// A null value means no app key or secret matches the host state, and MobSDK falls
 			// back to its default configuration.
-			ShareConstants.SharesdkAPP sharesdkApk = ShareConstants.SharesdkAPP.value(hostState._24_aarx());
-			if (sharesdkApk != null)
-				MobSDK.init(getAppContext(), sharesdkApk.sharesdkAppKey, sharesdkApk.sharesdkSecret);
+			ShareConstants.SharesdkAPP sharesdkApp = ShareConstants.SharesdkAPP.value(hostState._24_aarx());
+			if (sharesdkApp != null)
+				MobSDK.init(getAppContext(), sharesdkApp.sharesdkAppKey, sharesdkApp.sharesdkSecret);
 			else
 				MobSDK.init(getAppContext()); // 默认
 			// Both timeouts are in milliseconds, so reads and connects give up after 5 seconds.
@@ -223,7 +223,7 @@ public class ShareSDKModel {
 		return result;
 	}
 
-	public void shareDirect(Context yactivity, SharePlatform sharePlatform, BasePlatform.ShareParams shareParms, final BaseShareContentCustomizeCallback baseCallback, BasePlatformActionListener baseListener) {
+	public void shareDirect(Context context, SharePlatform sharePlatform, BasePlatform.ShareParams shareParams, final BaseShareContentCustomizeCallback baseCallback, BasePlatformActionListener baseListener) {
 
 		long now = System.currentTimeMillis();
 		// Calls less than MIN_CLICK_INTERVAL (1000 ms) after the last accepted call are dropped.
@@ -249,9 +249,9 @@ public class ShareSDKModel {
 		keyShare.setWithDefaultPlatformActionListener(false);
 
 		String platform = getPlatformName(sharePlatform);
-		// The shared content comes entirely from shareParms. Its title, url and other fields are
+		// The shared content comes entirely from shareParams. Its title, url and other fields are
 		// not copied one by one as in showShare.
-		keyShare.setParams(shareParms.getParams());
+		keyShare.setParams(shareParams.getParams());
 		keyShare.setPlatform(platform);
 		keyShare.setShareContentCustomizeCallback(new ShareContentCustomizeCallbackImpl(baseCallback));
 		keyShare.setCallback(new PlatformActionListenerImpl(baseListener));
@@ -372,8 +372,8 @@ public class ShareSDKModel {
 		}
 		if(request.customerLogos!=null){
 			for(BaseCustomerLogo customerLogo: request.customerLogos){
-				YYCustomerLogo customerLogo1=new YYCustomerLogo(customerLogo);
-				keyShare.addCustomerLogo(customerLogo1);
+				YYCustomerLogo yyCustomerLogo=new YYCustomerLogo(customerLogo);
+				keyShare.addCustomerLogo(yyCustomerLogo);
 			}
 		}
 

@@ -205,12 +205,12 @@ public class SharePlatformSharePresenter {
     /**
      * 设置分享参数
      */
-    public void setShareParamsMap(HashMap<String, Object> mShareParamsMap) {
+    public void setShareParamsMap(HashMap<String, Object> shareParamsMap) {
 
         // Entries are merged into the existing map, not replaced, so earlier keys stay unless
         // overwritten.
-        if (mShareParamsMap != null) {
-            this.mShareParamsMap.putAll(mShareParamsMap);
+        if (shareParamsMap != null) {
+            this.mShareParamsMap.putAll(shareParamsMap);
             // The listener is read again on every merge, so a later map without this key resets it
             // to whatever the merged map holds.
             this.mOnekeyViewListener = ShareUtils.getMapValue(this.mShareParamsMap, "onekeyViewListener", OnekeyViewListener.class);
